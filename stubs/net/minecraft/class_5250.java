@@ -1,0 +1,13 @@
+// Plain stand-in for the game's MutableText (class_5250), not the game: plain text only.
+package net.minecraft;
+
+public class class_5250 implements class_2561 {
+    private final String string;
+
+    class_5250(String string) {
+        this.string = string;
+    }
+
+    @Override
+    public String toString() { return string; }
+}
