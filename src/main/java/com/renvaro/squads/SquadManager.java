@@ -63,6 +63,8 @@ public class SquadManager {
     /** Called at the end of each tick of this manager's level. */
     public void tick() {
         tickCounter++;
+        // squad.tick drops dead members from its own list only, so they leave membership here.
+        membership.keySet().removeIf(mob -> !mob.method_5805());
 
         // Iterates a copy because disband removes from squads inside the loop.
         for (Squad squad : new ArrayList<>(squads)) {
