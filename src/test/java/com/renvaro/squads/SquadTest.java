@@ -114,9 +114,7 @@ class SquadTest {
         class_1657 player = Host.player(world, 0, 0);
         class_1642 a = Host.zombie(world, 10, -1);
         class_1642 b = Host.zombie(world, 10, 1);
-        Squad squad = new Squad(world);
-        squad.addMember(a);
-        squad.addMember(b);
+        Squad squad = squad(world, null, a, b);
 
         squad.tick();
         assertEquals(Squad.State.ENGAGING, squad.getState());
@@ -217,11 +215,7 @@ class SquadTest {
         class_1613 first = Host.skeleton(world, 10, -1);
         class_1642 melee = Host.zombie(world, 10, 0);
         class_1613 second = Host.skeleton(world, 10, 1);
-        Squad squad = new Squad(world);
-        squad.addMember(first);
-        squad.addMember(melee);
-        squad.addMember(second);
-        squad.setTarget(target);
+        Squad squad = squad(world, target, first, melee, second);
 
         assertPosition(7, 0, -14 * Math.sin(Math.PI / 3), squad.getFlankPosition(first));
         assertPosition(7, 0, 14 * Math.sin(Math.PI / 3), squad.getFlankPosition(second));
@@ -232,10 +226,7 @@ class SquadTest {
         class_3218 world = new class_3218();
         class_1657 target = Host.player(world, 0, 0);
         class_1613 archer = Host.skeleton(world, 10, 0);
-        Squad squad = new Squad(world);
-        squad.addMember(archer);
-        squad.addMember(Host.zombie(world, 10, 0));
-        squad.setTarget(target);
+        Squad squad = squad(world, target, archer, Host.zombie(world, 10, 0));
         // Columns at 0.18 rad either side of the slot: a clear one 3 high, a blocked one 5 high.
         for (int y = 0; y < 5; y++) {
             world.blocks.add(new class_2338(13, y, -2));
@@ -303,6 +294,15 @@ class SquadTest {
 
         ServerWorldEvents.UNLOAD.invoker().onWorldUnload(null, world);
         assertTrue(SquadManager.get(world).getSquads().isEmpty());
+    }
+
+    private static Squad squad(class_3218 world, class_1309 target, class_1309... members) {
+        Squad squad = new Squad(world);
+        for (class_1309 member : members) {
+            squad.addMember(member);
+        }
+        squad.setTarget(target);
+        return squad;
     }
 
     private static void setHealth(float health, class_1309... mobs) {
