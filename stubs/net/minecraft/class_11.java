@@ -6,14 +6,13 @@ import java.util.List;
 
 public class class_11 {
     private final List<class_2338> nodes;
-    private int currentNode;
 
     public class_11(List<class_2338> nodes) {
         this.nodes = nodes;
     }
 
-    public boolean method_46() { return currentNode >= nodes.size(); }
-    public int method_39() { return currentNode; }
+    public boolean method_46() { return nodes.isEmpty(); }
+    public int method_39() { return 0; }
     public int method_38() { return nodes.size(); }
 
     public class_243 method_47(class_1297 entity, int index) {

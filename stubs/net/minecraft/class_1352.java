@@ -4,8 +4,6 @@ package net.minecraft;
 import java.util.EnumSet;
 
 public abstract class class_1352 {
-    private EnumSet<class_4134> controls = EnumSet.noneOf(class_4134.class);
-
     public abstract boolean method_6264();
 
     public boolean method_6266() { return method_6264(); }
@@ -13,8 +11,8 @@ public abstract class class_1352 {
     public void method_6269() {
     }
 
+    /** This host runs every goal that may start, so the controls a goal claims are not kept. */
     public void method_6265(EnumSet<class_4134> controls) {
-        this.controls = controls;
     }
 
     public enum class_4134 {

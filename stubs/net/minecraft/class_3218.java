@@ -9,7 +9,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 
 public class class_3218 extends class_1937 {
-    public record Particle(class_2394 effect, double x, double y, double z, int count) {
+    public record Particle(class_2394 effect, double x, double y, double z) {
     }
 
     public final List<Particle> particles = new ArrayList<>();
@@ -40,7 +40,7 @@ public class class_3218 extends class_1937 {
     /** Records the call; returns how many players it would reach. */
     public int method_14199(class_2394 effect, double x, double y, double z, int count,
             double dx, double dy, double dz, double speed) {
-        particles.add(new Particle(effect, x, y, z, count));
+        particles.add(new Particle(effect, x, y, z));
         return method_18456().size();
     }
 
