@@ -24,7 +24,7 @@ import net.minecraft.class_3218;
  */
 public class SquadEventHandler {
 
-    /** Marks a mob as already patched so reloads/re-adds do not double-inject goals. */
+    /** Marks a patched mob; the tag is saved with the mob, but its goals are not. */
     private static final String PATCHED_TAG = "squadtactics:patched";
 
     /** Which tactical role a mob plays. */
@@ -48,9 +48,10 @@ public class SquadEventHandler {
         if (entity.method_5765()) {
             return;
         }
-        // The tag is added before any goal is injected, so a later load of the same entity returns
-        // here.
-        if (entity.method_5752().contains(PATCHED_TAG)) {
+        // A mob read back from disk keeps the tag but not the goals, so only a later load of the
+        // same, already patched entity returns here.
+        if (((MobAccessor) entity).squadtactics$getTargetSelector().method_35115().stream()
+                .anyMatch(wrapped -> wrapped.method_19058() instanceof EntityAISquadTarget)) {
             return;
         }
         entity.method_5780(PATCHED_TAG);

@@ -34,9 +34,14 @@ class GoalInjectionTest {
         assertEquals(List.of("0 EntityAIRegroup", "2 EntityAICreeperBackstab", "4 EntityAISquadFormUp"),
                 Host.goals(Host.creeper(world, 0, 0), false));
 
-        // Loaded again, the tagged mob is left as it is.
+        // Loaded again, the patched mob is left as it is.
         world.method_8649(zombie);
         assertEquals(2, Host.goals(zombie, false).size());
+        // Read back from disk, a mob has its saved tag but only the goals it was built with.
+        class_1642 reloaded = new class_1642(class_1299.field_6051, world);
+        reloaded.method_5780("squadtactics:patched");
+        Host.spawn(world, reloaded, 0, 0);
+        assertEquals(List.of("0 EntityAIRegroup", "4 EntityAISquadFormUp"), Host.goals(reloaded, false));
     }
 
     @Test
