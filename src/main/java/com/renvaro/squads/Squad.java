@@ -216,18 +216,16 @@ public class Squad {
         if (!SquadConfig.archerHighGround) {
             return base;
         }
-        return pickHighGround(flankTarget, away, angle, d);
+        return pickHighGround(flankTarget, away, angle, d, base);
     }
 
     /**
      * Picks the highest column around the flank arc with a clear line of fire to
      * the target's chest.
      */
-    private class_243 pickHighGround(class_1309 flankTarget, class_243 away, double angle, double d) {
-        // Fallback when no column has a clear shot: the unrotated away direction at distance d,
-        // not this member's slot.
-        class_243 best = new class_243(flankTarget.method_23317() + away.field_1352 * d, flankTarget.method_23318(),
-                flankTarget.method_23321() + away.field_1350 * d);
+    private class_243 pickHighGround(class_1309 flankTarget, class_243 away, double angle, double d, class_243 slot) {
+        // Fallback when no column has a clear shot: this member's own slot at the target's height.
+        class_243 best = slot;
         int bestY = Integer.MIN_VALUE;
         // Offsets are in radians on either side of the slot angle. 0 comes first, and because a
         // later column must be strictly higher, ties keep the earlier, closer-to-slot spot.
@@ -240,7 +238,7 @@ public class Squad {
             double sin = Math.sin(a);
             double px = flankTarget.method_23317() + (away.field_1352 * cos - away.field_1350 * sin) * d;
             double pz = flankTarget.method_23321() + (away.field_1352 * sin + away.field_1350 * cos) * d;
-            int gy = level.method_8624(class_2902.class_2903.field_13203, (int) px, (int) pz);
+            int gy = level.method_8624(class_2902.class_2903.field_13203, (int) Math.floor(px), (int) Math.floor(pz));
             // A column no higher than the current best skips the raycast altogether.
             if (gy <= bestY) {
                 continue;
