@@ -1,8 +1,11 @@
 package com.renvaro.squads;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
@@ -37,6 +40,9 @@ public class Squad {
         /** Low health - falling back to a rally point. */
         RETREATING
     }
+
+    /** The helmets handed to leaders, so that a member's own helmet of that kind is kept. */
+    private static final Set<class_1799> CAPTAIN_HELMETS = Collections.newSetFromMap(new WeakHashMap<>());
 
     private final UUID id = UUID.randomUUID();
     private final class_1937 level;
@@ -334,9 +340,12 @@ public class Squad {
             class_1799 head = m.method_6118(class_1304.field_6169);
             if (m == leader) {
                 if (head.method_7960()) {
-                    m.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8862));
+                    class_1799 helmet = new class_1799(class_1802.field_8862);
+                    CAPTAIN_HELMETS.add(helmet);
+                    m.method_5673(class_1304.field_6169, helmet);
                 }
-            } else if (!head.method_7960() && head.method_7909() == class_1802.field_8862) {
+            } else if (!head.method_7960() && head.method_7909() == class_1802.field_8862
+                    && CAPTAIN_HELMETS.remove(head)) {
                 m.method_5673(class_1304.field_6169, class_1799.field_8037);
             }
         }

@@ -249,14 +249,21 @@ class SquadTest {
         class_3218 world = new class_3218();
         class_1642 leader = Host.zombie(world, 0, 0);
         class_1642 next = Host.zombie(world, 1, 0);
-        next.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8862));
+        class_1799 own = new class_1799(class_1802.field_8862);
+        class_1642 third = Host.zombie(world, 2, 0);
+        third.method_5673(class_1304.field_6169, own);
         Host.tick(world, 41);
         assertSame(class_1802.field_8862, leader.method_6118(class_1304.field_6169).method_7909());
         assertTrue(next.method_6118(class_1304.field_6169).method_7960());
 
-        leader.method_6033(0);
+        // The leader drops to the back: its helmet passes to next, and the third keeps its own.
+        Squad squad = SquadManager.get(world).getSquadOf(leader);
+        squad.removeMember(leader);
+        squad.addMember(leader);
         Host.tick(world, 1);
+        assertTrue(leader.method_6118(class_1304.field_6169).method_7960());
         assertSame(class_1802.field_8862, next.method_6118(class_1304.field_6169).method_7909());
+        assertSame(own, third.method_6118(class_1304.field_6169));
     }
 
     @Test
