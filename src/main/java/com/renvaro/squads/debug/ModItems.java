@@ -1,5 +1,7 @@
 package com.renvaro.squads.debug;
 
+import com.renvaro.squads.SquadTactics;
+
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -26,6 +28,6 @@ public class ModItems {
         // Every item is registered under the squadtactics namespace, using the name given here as
         // its path.
         return class_2378.method_10230(class_7923.field_41178,
-                class_2960.method_60655("squadtactics", name), item);
+                class_2960.method_60655(SquadTactics.MODID, name), item);
     }
 }
