@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1309;
 import net.minecraft.class_1588;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -57,8 +56,7 @@ public class SquadDebugCommand {
         for (class_1297 e : level.method_27909()) {
             // Only class_1588 mobs are scanned. A squad with no member of that type is missing
             // from the counts.
-            if (!(e instanceof class_1588)) continue;
-            if (!(e instanceof class_1309 mob)) continue;
+            if (!(e instanceof class_1588 mob)) continue;
             Squad squad = SquadManager.get(level).getSquadOf(mob);
             // A set, so a squad with many members is counted once.
             if (squad != null) seen.add(squad);
@@ -78,11 +76,11 @@ public class SquadDebugCommand {
 
         // Copied into final locals because the message lambda cannot capture the loop-modified
         // counters.
-        final int t = total, en = engaging, re = retreat, u = units;
+        final int en = engaging, re = retreat, u = units;
         ctx.getSource().method_9226(
             () -> class_2561.method_43470(
                 String.format("Squads: %d (%d engaging, %d retreating), %d members total",
-                    t, en, re, u)),
+                    total, en, re, u)),
             false
         );
         return 1;
